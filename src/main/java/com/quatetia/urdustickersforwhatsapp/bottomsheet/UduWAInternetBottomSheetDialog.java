@@ -1,0 +1,38 @@
+package com.quatetia.urdustickersforwhatsapp.bottomsheet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.quatetia.urdustickersforwhatsapp.R;
+
+/**
+ * Tells the user there is no usable connection. Its button opens the system's connection
+ * settings, started by the activity so that the activity's onActivityResult retries.
+ */
+public class UduWAInternetBottomSheetDialog extends BottomSheetDialogFragment {
+
+    public static final int REQ_INTERNET_SETTING = 1012;
+
+    public static UduWAInternetBottomSheetDialog getInstance() {
+        return new UduWAInternetBottomSheetDialog();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.urdbottomsheet_internet, container, false);
+        view.findViewById(R.id.btnSettings).setOnClickListener(v -> {
+            dismiss();
+            requireActivity().startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), REQ_INTERNET_SETTING);
+        });
+        return view;
+    }
+}
