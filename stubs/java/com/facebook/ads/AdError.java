@@ -1,17 +1,11 @@
-// Stand-in for Facebook Audience Network (not served by any registry here): error passed when an ad fails to load.
+// Stand-in for Facebook Audience Network (not served by any registry here): why an ad failed to load.
 package com.facebook.ads;
 
 public class AdError {
-    private final int errorCode;
     private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
+    public AdError(String errorMessage) {
         this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {

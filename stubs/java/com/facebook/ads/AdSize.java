@@ -1,12 +1,6 @@
-// Stand-in for Facebook Audience Network (not served by any registry here): banner size constant.
+// Stand-in for Facebook Audience Network (not served by any registry here): banner size.
 package com.facebook.ads;
 
-public class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
-
-    private final int height;
-
-    private AdSize(int height) {
-        this.height = height;
-    }
+public enum AdSize {
+    BANNER_HEIGHT_50
 }

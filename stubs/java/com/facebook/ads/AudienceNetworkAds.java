@@ -1,13 +1,10 @@
-// Stand-in for Facebook Audience Network (not served by any registry here): SDK entry point with an init flag.
+// Stand-in for Facebook Audience Network (not served by any registry here): the SDK's init flag.
 package com.facebook.ads;
 
 import android.content.Context;
 
 public class AudienceNetworkAds {
     private static boolean initialized;
-
-    private AudienceNetworkAds() {
-    }
 
     public static boolean isInitialized(Context context) {
         return initialized;

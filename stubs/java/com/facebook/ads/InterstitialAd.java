@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network (not served by any registry here): full-screen ad that loads when its
-// placement id is set and reports displayed/dismissed when shown.
+// Stand-in for Facebook Audience Network (not served by any registry here): a full-screen ad that
+// loads when its placement id is set and, shown, reports displayed then dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,13 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private final Context context;
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 
@@ -21,21 +19,14 @@ public class InterstitialAd implements Ad {
         return new InterstitialAdLoadConfigBuilder();
     }
 
-    public void loadAd(InterstitialLoadAdConfig config) {
-        final InterstitialAdListener target = config != null ? config.listener : null;
-        this.listener = target;
-        final boolean success = placementId != null && !placementId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (success) {
-                    loaded = true;
-                    if (target != null) {
-                        target.onAdLoaded(InterstitialAd.this);
-                    }
-                } else if (target != null) {
-                    target.onError(InterstitialAd.this, new AdError(1001, "No fill"));
-                }
+    public void loadAd(InterstitialAdListener listener) {
+        this.listener = listener;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId != null && !placementId.isEmpty()) {
+                loaded = true;
+                listener.onAdLoaded(this);
+            } else {
+                listener.onError(this, new AdError("No fill"));
             }
         });
     }
@@ -49,24 +40,9 @@ public class InterstitialAd implements Ad {
             return false;
         }
         loaded = false;
-        final InterstitialAdListener target = listener;
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (target != null) {
-                    target.onInterstitialDisplayed(InterstitialAd.this);
-                }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (target != null) {
-                    target.onInterstitialDismissed(InterstitialAd.this);
-                }
-            }
-        });
+        handler.post(() -> listener.onInterstitialDisplayed(this));
+        handler.post(() -> listener.onInterstitialDismissed(this));
         return true;
     }
 
@@ -78,16 +54,8 @@ public class InterstitialAd implements Ad {
             return this;
         }
 
-        public InterstitialLoadAdConfig build() {
-            return new InterstitialLoadAdConfig(listener);
-        }
-    }
-
-    public static class InterstitialLoadAdConfig {
-        private final InterstitialAdListener listener;
-
-        private InterstitialLoadAdConfig(InterstitialAdListener listener) {
-            this.listener = listener;
+        public InterstitialAdListener build() {
+            return listener;
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network (not served by any registry here): native ad that loads when its
-// placement id is set.
+// Stand-in for Facebook Audience Network (not served by any registry here): a native ad that loads
+// when its placement id is set.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,11 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class NativeAd implements Ad {
-    private final Context context;
     private final String placementId;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 
@@ -19,20 +17,12 @@ public class NativeAd implements Ad {
         return new NativeAdLoadConfigBuilder();
     }
 
-    public void loadAd(NativeLoadAdConfig config) {
-        final NativeAdListener target = config != null ? config.listener : null;
-        final boolean success = placementId != null && !placementId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (target == null) {
-                    return;
-                }
-                if (success) {
-                    target.onAdLoaded(NativeAd.this);
-                } else {
-                    target.onError(NativeAd.this, new AdError(1001, "No fill"));
-                }
+    public void loadAd(NativeAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId != null && !placementId.isEmpty()) {
+                listener.onAdLoaded(this);
+            } else {
+                listener.onError(this, new AdError("No fill"));
             }
         });
     }
@@ -49,16 +39,8 @@ public class NativeAd implements Ad {
             return this;
         }
 
-        public NativeLoadAdConfig build() {
-            return new NativeLoadAdConfig(listener);
-        }
-    }
-
-    public static class NativeLoadAdConfig {
-        private final NativeAdListener listener;
-
-        private NativeLoadAdConfig(NativeAdListener listener) {
-            this.listener = listener;
+        public NativeAdListener build() {
+            return listener;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for StartApp SDK (not served by any registry here): a displayed ad.
+// Stand-in for StartApp (not served by any registry here): an ad.
 package com.startapp.sdk.adsbase;
 
 public class Ad {

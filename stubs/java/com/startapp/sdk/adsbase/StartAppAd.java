@@ -1,4 +1,5 @@
-// Stand-in for StartApp SDK (not served by any registry here): full-screen ad shown only after init with an app id.
+// Stand-in for StartApp (not served by any registry here): a full-screen ad that shows only once the
+// SDK is initialised with an app id, and otherwise reports that it was not displayed.
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
@@ -7,43 +8,19 @@ import android.os.Looper;
 
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-public class StartAppAd {
-    private final Context context;
+public class StartAppAd extends Ad {
 
     public StartAppAd(Context context) {
-        this.context = context;
     }
 
-    public boolean showAd(final AdDisplayListener listener) {
-        final Ad ad = new Ad();
+    public boolean showAd(AdDisplayListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
-        if (!StartAppSDK.isInitialized()) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.adNotDisplayed(ad);
-                    }
-                }
-            });
+        if (!StartAppSDK.initialized) {
+            handler.post(() -> listener.adNotDisplayed(this));
             return false;
         }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.adDisplayed(ad);
-                }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.adHidden(ad);
-                }
-            }
-        });
+        handler.post(() -> listener.adDisplayed(this));
+        handler.post(() -> listener.adHidden(this));
         return true;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): loads a native ad labelled from its kind
-// when the unit id is set.
+// Stand-in for Google Mobile Ads (not served by any registry here): loads a native ad when its unit
+// id is set.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,59 +9,44 @@ import android.os.Looper;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
-    private final String adUnitId;
-    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
-    private final AdListener adListener;
+    private final Builder builder;
 
-    private AdLoader(String adUnitId, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener,
-            AdListener adListener) {
-        this.adUnitId = adUnitId;
-        this.nativeListener = nativeListener;
-        this.adListener = adListener;
+    private AdLoader(Builder builder) {
+        this.builder = builder;
     }
 
     public void loadAd(AdRequest request) {
-        final boolean success = adUnitId != null && !adUnitId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (success) {
-                    if (nativeListener != null) {
-                        nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd("Google native ad"));
-                    }
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
-                    }
-                } else if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (builder.adUnitId != null && !builder.adUnitId.isEmpty()) {
+                builder.nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
+                builder.adListener.onAdLoaded();
+            } else {
+                builder.adListener.onAdFailedToLoad(new LoadAdError("No fill"));
             }
         });
     }
 
     public static class Builder {
-        private final Context context;
         private final String adUnitId;
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
             this.adUnitId = adUnitId;
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-            this.nativeListener = listener;
+            nativeListener = listener;
             return this;
         }
 
         public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
+            adListener = listener;
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader(adUnitId, nativeListener, adListener);
+            return new AdLoader(this);
         }
     }
 }

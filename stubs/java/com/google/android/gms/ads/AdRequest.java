@@ -1,10 +1,7 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): an empty ad request built by Builder.
+// Stand-in for Google Mobile Ads (not served by any registry here): an ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {
-
-    private AdRequest() {
-    }
 
     public static class Builder {
         public AdRequest build() {

@@ -1,14 +1,6 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): banner dimensions in dp.
+// Stand-in for Google Mobile Ads (not served by any registry here): banner size.
 package com.google.android.gms.ads;
 
-public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+public enum AdSize {
+    BANNER
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): full-screen ad that loads when its unit id is set
-// and reports open/close when shown.
+// Stand-in for Google Mobile Ads (not served by any registry here): a full-screen ad that loads when
+// its unit id is set and, shown, reports opened then closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,13 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-    private final Context context;
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -25,18 +23,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        final boolean success = adUnitId != null && !adUnitId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (success) {
-                    loaded = true;
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
-                    }
-                } else if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId != null && !adUnitId.isEmpty()) {
+                loaded = true;
+                adListener.onAdLoaded();
+            } else {
+                adListener.onAdFailedToLoad(new LoadAdError("No fill"));
             }
         });
     }
@@ -46,26 +38,11 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
+        if (loaded) {
+            loaded = false;
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(adListener::onAdOpened);
+            handler.post(adListener::onAdClosed);
         }
-        loaded = false;
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdOpened();
-                }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdClosed();
-                }
-            }
-        });
     }
 }

@@ -1,17 +1,11 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): error passed when an ad fails to load.
+// Stand-in for Google Mobile Ads (not served by any registry here): why an ad failed to load.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int code;
     private final String message;
 
-    public LoadAdError(int code, String message) {
-        this.code = code;
+    public LoadAdError(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {

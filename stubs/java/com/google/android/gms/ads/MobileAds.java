@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): SDK entry point that reports initialisation complete.
+// Stand-in for Google Mobile Ads (not served by any registry here): reports initialisation complete.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,21 +10,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
 
-    private MobileAds() {
-    }
-
-    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        final InitializationStatus status = new SimpleInitializationStatus();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onInitializationComplete(status);
-                }
-            }
-        });
-    }
-
-    private static class SimpleInitializationStatus implements InitializationStatus {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
+        }));
     }
 }

@@ -1,0 +1,143 @@
+package com.quatetia.urdustickersforwhatsapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatetia.urdustickersforwhatsapp.stickers.UduWAStickerContentProvider;
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
+import com.whatsapp.EnableStickerPackActivity;
+import com.whatsapp.StickerWhitelistProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.AdsServer;
+
+/**
+ * Android's part, for the tests and the start: the content providers that the manifest declares,
+ * an installed WhatsApp stand-in, the ads server stand-in, the main looper, and the activities the
+ * app starts.
+ */
+public class UduWAHost {
+
+    private static Path folder;
+
+    public static void setUp(boolean withWhatsApp) {
+        Robolectric.setupContentProvider(UduWAStickerContentProvider.class, UduWAStickerContentProvider.AUTHORITY);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.quatetia.urdustickersforwhatsapp.com.squareup.picasso");
+        if (withWhatsApp) {
+            Robolectric.setupContentProvider(StickerWhitelistProvider.class, StickerWhitelistProvider.AUTHORITY);
+            ComponentName component = new ComponentName("com.whatsapp", EnableStickerPackActivity.class.getName());
+            ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+            packageManager.addActivityIfNotPresent(component);
+            packageManager.addIntentFilterForActivity(component, new IntentFilter(EnableStickerPackActivity.ACTION));
+        }
+    }
+
+    /**
+     * Has the ads server stand-in serve these answers; null leaves a path unserved (HTTP 404).
+     */
+    public static void serve(String ads, String update) throws Exception {
+        if (folder == null) {
+            folder = Files.createTempDirectory("ads-server");
+            AdsServer.start(URI.create(System.getProperty("ads.url")).getPort(), folder);
+        }
+        write("ads.json", ads);
+        write("update.json", update);
+    }
+
+    private static void write(String name, String body) throws Exception {
+        Files.deleteIfExists(folder.resolve(name));
+        if (body != null) {
+            Files.writeString(folder.resolve(name), body);
+        }
+    }
+
+    /**
+     * Runs the main looper, and lets the network threads answer, until done or 10 s have passed.
+     */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Starts the activity that the given one started, if it is one of this process's, and hands a
+     * result back to a caller that asked for one.
+     */
+    public static Activity startNext(Activity activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
+        Intent intent = shadow.getNextStartedActivity();
+        ResolveInfo resolved = intent == null ? null : activity.getPackageManager().resolveActivity(intent, 0);
+        if (resolved == null) {
+            return null;
+        }
+        Class<?> type = Class.forName(resolved.activityInfo.name);
+        Activity started = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+        if (forResult != null && started.isFinishing()) {
+            shadow.receiveResult(intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+            return activity;
+        }
+        return started;
+    }
+
+    /**
+     * The screen as a person sees it: its title, its visible texts and list rows, and a dialog on top.
+     */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle() + "\n");
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("-- dialog\n");
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append("\n");
+        } else if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder row = new StringBuilder();
+                collect(list.getChildAt(i), row);
+                out.append("  row ").append(i).append(":").append(row.toString().replace("\n", " ")).append("\n");
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
