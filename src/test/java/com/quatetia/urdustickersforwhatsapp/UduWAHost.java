@@ -52,7 +52,9 @@ public class UduWAHost {
             ComponentName component = new ComponentName("com.whatsapp", EnableStickerPackActivity.class.getName());
             ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
             packageManager.addActivityIfNotPresent(component);
-            packageManager.addIntentFilterForActivity(component, new IntentFilter(EnableStickerPackActivity.ACTION));
+            IntentFilter filter = new IntentFilter(EnableStickerPackActivity.ACTION);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            packageManager.addIntentFilterForActivity(component, filter);
         }
     }
 
@@ -99,9 +101,9 @@ public class UduWAHost {
             return null;
         }
         Class<?> type = Class.forName(resolved.activityInfo.name);
-        Activity started = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+        Activity started = Robolectric.buildActivity(type.asSubclass(Activity.class), new Intent(intent)).setup().get();
         if (forResult != null && started.isFinishing()) {
-            shadow.receiveResult(intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+            shadow.receiveResult(forResult.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
             return activity;
         }
         return started;
@@ -112,12 +114,17 @@ public class UduWAHost {
      */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle() + "\n");
-        collect(activity.getWindow().getDecorView(), out);
+        out.append(texts(activity.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            out.append("-- dialog\n");
-            collect(dialog.getWindow().getDecorView(), out);
+            out.append("-- dialog\n").append(texts(dialog.getWindow().getDecorView()));
         }
+        return out.toString();
+    }
+
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
         return out.toString();
     }
 
@@ -130,9 +137,7 @@ public class UduWAHost {
         } else if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             for (int i = 0; i < list.getChildCount(); i++) {
-                StringBuilder row = new StringBuilder();
-                collect(list.getChildAt(i), row);
-                out.append("  row ").append(i).append(":").append(row.toString().replace("\n", " ")).append("\n");
+                out.append("  row ").append(i).append(":").append(texts(list.getChildAt(i)).replace("\n", " ")).append("\n");
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
