@@ -3,9 +3,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import standin.Placeholder;
 
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
@@ -17,12 +17,7 @@ public class AdView extends FrameLayout implements Ad {
 
     public void loadAd() {
         if (placementId != null && !placementId.isEmpty()) {
-            TextView label = new TextView(getContext());
-            label.setText("Facebook banner ad");
-            label.setTextColor(0xFFFFFFFF);
-            label.setBackgroundColor(0xFF3B5998);
-            label.setGravity(Gravity.CENTER);
-            addView(label);
+            addView(Placeholder.label(getContext(), "Facebook banner ad", 0xFF3B5998));
         }
     }
 }

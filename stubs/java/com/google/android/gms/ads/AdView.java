@@ -5,9 +5,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import standin.Placeholder;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
@@ -31,12 +31,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId != null && !adUnitId.isEmpty()) {
-                TextView label = new TextView(getContext());
-                label.setText("Google banner ad");
-                label.setTextColor(0xFFFFFFFF);
-                label.setBackgroundColor(0xFF1A237E);
-                label.setGravity(Gravity.CENTER);
-                addView(label);
+                addView(Placeholder.label(getContext(), "Google banner ad", 0xFF1A237E));
                 adListener.onAdLoaded();
             } else {
                 adListener.onAdFailedToLoad(new LoadAdError("No fill"));
