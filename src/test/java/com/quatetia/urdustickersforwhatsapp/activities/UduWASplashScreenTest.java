@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -74,6 +77,17 @@ public class UduWASplashScreenTest {
         assertTrue(UduWAHost.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertEquals("market://details?id=com.example.app", shadowOf(splash).getNextStartedActivity().getDataString());
         assertFalse(splash.isFinishing());
+
+        ComponentName browser = new ComponentName("com.example.browser", "Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(splash.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(splash.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(splash.getApplication()).checkActivities(true);
+        button.performClick();
+        assertTrue(UduWAHost.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app", shadowOf(splash).getNextStartedActivity().getDataString());
     }
 
     @Test
