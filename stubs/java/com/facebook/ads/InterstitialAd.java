@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import standin.Placeholder;
+
 public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener listener;
@@ -21,14 +23,10 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialAdListener listener) {
         this.listener = listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId != null && !placementId.isEmpty()) {
-                loaded = true;
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, new AdError("No fill"));
-            }
-        });
+        Placeholder.load(placementId, () -> {
+            loaded = true;
+            listener.onAdLoaded(this);
+        }, () -> listener.onError(this, new AdError("No fill")));
     }
 
     public boolean isAdLoaded() {

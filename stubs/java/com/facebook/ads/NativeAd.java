@@ -3,8 +3,8 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import standin.Placeholder;
 
 public class NativeAd implements Ad {
     private final String placementId;
@@ -18,13 +18,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd(NativeAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId != null && !placementId.isEmpty()) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, new AdError("No fill"));
-            }
-        });
+        Placeholder.load(placementId, () -> listener.onAdLoaded(this), () -> listener.onError(this, new AdError("No fill")));
     }
 
     public String getAdvertiserName() {

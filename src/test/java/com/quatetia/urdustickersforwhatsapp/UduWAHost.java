@@ -3,7 +3,6 @@ package com.quatetia.urdustickersforwhatsapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatetia.urdustickersforwhatsapp.stickers.UduWAStickerContentProvider;
 import com.squareup.picasso.PicassoProvider;
-import com.sun.net.httpserver.HttpServer;
 import com.whatsapp.EnableStickerPackActivity;
 import com.whatsapp.StickerWhitelistProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.net.URI;
@@ -36,9 +33,8 @@ import java.util.function.BooleanSupplier;
 import standin.AdsServer;
 
 /**
- * Android's part, for the tests and the start: the content providers that the manifest declares,
- * an installed WhatsApp stand-in, the ads server stand-in, the main looper, and the activities the
- * app starts.
+ * Android's part for the tests and the start: providers, WhatsApp, the ads server, the looper and
+ * the activities the app starts.
  */
 public class UduWAHost {
 
@@ -59,7 +55,7 @@ public class UduWAHost {
     }
 
     /**
-     * Has the ads server stand-in serve these answers; null leaves a path unserved (HTTP 404).
+     * Serves these answers; null answers HTTP 404.
      */
     public static void serve(String ads, String update) throws Exception {
         if (folder == null) {
@@ -78,7 +74,7 @@ public class UduWAHost {
     }
 
     /**
-     * Runs the main looper, and lets the network threads answer, until done or 10 s have passed.
+     * Runs the main looper until done, for 10 s at most.
      */
     public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -89,8 +85,7 @@ public class UduWAHost {
     }
 
     /**
-     * Starts the activity that the given one started, if it is one of this process's, and hands a
-     * result back to a caller that asked for one.
+     * Starts the app's activity that this one started, handing back a result asked for.
      */
     public static Activity startNext(Activity activity) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
@@ -110,16 +105,11 @@ public class UduWAHost {
     }
 
     /**
-     * The screen as a person sees it: its title, its visible texts and list rows, and a dialog on top.
+     * The screen's title, visible texts and list rows.
      */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle() + "\n");
-        out.append(texts(activity.getWindow().getDecorView()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.append("-- dialog\n").append(texts(dialog.getWindow().getDecorView()));
-        }
-        return out.toString();
+        return out.append(texts(activity.getWindow().getDecorView())).toString();
     }
 
     public static String texts(View view) {

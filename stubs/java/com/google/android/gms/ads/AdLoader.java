@@ -3,10 +3,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import standin.Placeholder;
 
 public class AdLoader {
     private final Builder builder;
@@ -16,14 +16,10 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (builder.adUnitId != null && !builder.adUnitId.isEmpty()) {
-                builder.nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
-                builder.adListener.onAdLoaded();
-            } else {
-                builder.adListener.onAdFailedToLoad(new LoadAdError("No fill"));
-            }
-        });
+        Placeholder.load(builder.adUnitId, () -> {
+            builder.nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
+            builder.adListener.onAdLoaded();
+        }, () -> builder.adListener.onAdFailedToLoad(new LoadAdError("No fill")));
     }
 
     public static class Builder {

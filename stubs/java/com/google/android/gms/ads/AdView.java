@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import standin.Placeholder;
@@ -29,13 +27,9 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId != null && !adUnitId.isEmpty()) {
-                addView(Placeholder.label(getContext(), "Google banner ad", 0xFF1A237E));
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(new LoadAdError("No fill"));
-            }
-        });
+        Placeholder.load(adUnitId, () -> {
+            addView(Placeholder.label(getContext(), "Google banner ad", 0xFF1A237E));
+            adListener.onAdLoaded();
+        }, () -> adListener.onAdFailedToLoad(new LoadAdError("No fill")));
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import standin.Placeholder;
+
 public class InterstitialAd {
     private String adUnitId;
     private AdListener adListener;
@@ -23,14 +25,10 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId != null && !adUnitId.isEmpty()) {
-                loaded = true;
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(new LoadAdError("No fill"));
-            }
-        });
+        Placeholder.load(adUnitId, () -> {
+            loaded = true;
+            adListener.onAdLoaded();
+        }, () -> adListener.onAdFailedToLoad(new LoadAdError("No fill")));
     }
 
     public boolean isLoaded() {
