@@ -103,8 +103,8 @@ public class UduWAShowStickerActivity extends UduWAAddStickerPackActivity implem
         rlAddtoWhatsapp = findViewById(R.id.rlAddtoWhatsapp);
         tvAlreadyAdded = findViewById(R.id.tvAlreadyAdded);
 
-        // The enabled flag set here is what the click handler below reads; it does not check the
-        // whitelist again.
+        // The enabled flag set here and in onResume is what the click handler below reads; it does
+        // not check the whitelist again.
         if (UduWAWhitelistCheck.isWhitelisted(this, stickerPack.getIdentifier())) {
             rlAddtoWhatsapp.setEnabled(false);
             rlAddtoWhatsapp.setVisibility(View.INVISIBLE);
@@ -380,6 +380,7 @@ public class UduWAShowStickerActivity extends UduWAAddStickerPackActivity implem
                 rlAddtoWhatsapp.setVisibility(View.INVISIBLE);
                 tvAlreadyAdded.setVisibility(View.VISIBLE);
             } else {
+                rlAddtoWhatsapp.setEnabled(true);
                 rlAddtoWhatsapp.setVisibility(View.VISIBLE);
                 tvAlreadyAdded.setVisibility(View.INVISIBLE);
             }

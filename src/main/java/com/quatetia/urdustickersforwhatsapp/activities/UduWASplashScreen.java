@@ -140,7 +140,7 @@ public class UduWASplashScreen extends AppCompatActivity {
                         // nothing is loading.
                         UduWAInternetBottomSheetDialog bottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                         bottomSheetDialog.setCancelable(false);
-                        bottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
+                        getSupportFragmentManager().beginTransaction().add(bottomSheetDialog, "Dialog").commitAllowingStateLoss();
                     }
                 }, 1500);
     }
@@ -201,7 +201,7 @@ public class UduWASplashScreen extends AppCompatActivity {
                             // here.
                             UduWAInternetBottomSheetDialog internetBottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                             internetBottomSheetDialog.setCancelable(false);
-                            internetBottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
+                            getSupportFragmentManager().beginTransaction().add(internetBottomSheetDialog, "Dialog").commitAllowingStateLoss();
                         }
 
                     }
@@ -211,7 +211,7 @@ public class UduWASplashScreen extends AppCompatActivity {
 
                 UduWAInternetBottomSheetDialog internetBottomSheet = UduWAInternetBottomSheetDialog.getInstance();
                 internetBottomSheet.setCancelable(false);
-                internetBottomSheet.show(getSupportFragmentManager(), "Dialog");
+                getSupportFragmentManager().beginTransaction().add(internetBottomSheet, "Dialog").commitAllowingStateLoss();
 
             }
         });
@@ -263,7 +263,7 @@ public class UduWASplashScreen extends AppCompatActivity {
 
                             UduWAInternetBottomSheetDialog internetBottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                             internetBottomSheetDialog.setCancelable(false);
-                            internetBottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
+                            getSupportFragmentManager().beginTransaction().add(internetBottomSheetDialog, "Dialog").commitAllowingStateLoss();
                         }
 
                     }
@@ -273,7 +273,7 @@ public class UduWASplashScreen extends AppCompatActivity {
 
                 UduWAInternetBottomSheetDialog bottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                 bottomSheetDialog.setCancelable(false);
-                bottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
+                getSupportFragmentManager().beginTransaction().add(bottomSheetDialog, "Dialog").commitAllowingStateLoss();
             }
         });
 
@@ -294,7 +294,7 @@ public class UduWASplashScreen extends AppCompatActivity {
                         } else {
                             UduWAInternetBottomSheetDialog internetBottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                             internetBottomSheetDialog.setCancelable(false);
-                            internetBottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
+                            getSupportFragmentManager().beginTransaction().add(internetBottomSheetDialog, "Dialog").commitAllowingStateLoss();
                         }
                     }, 1000);
         }

@@ -68,8 +68,8 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
-            // Load the native ad only once per position
-            if (!adsPos.containsKey(position)) {
+            // Load the native ad once per position, and into a holder that shows none yet
+            if (!adsPos.containsKey(position) || ((UduWAAdHolder) holder).nativeAdLayoutContainer.getChildCount() == 0) {
                 adsPos.put(position, 1);
                 UduWANativeAdLoaderCombined.build(context, LayoutInflater.from(context),
                         ((UduWAAdHolder) holder).nativeAdLayoutContainer, TAG + " pos :: " + position);
@@ -87,6 +87,7 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
                 for (String f : list) {
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(stickerPack.getIdentifier() + "/" + f);
                     size += assetFileDescriptor.getLength();
+                    assetFileDescriptor.close();
                 }
                 itemHolder.tvSize.setText(String.format("%d Kb", size / 1024));
             } catch (Exception e) {
@@ -101,9 +102,9 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
             Picasso.get().load("file:///android_asset/" + stickerPack.getIdentifier() + "/" + stickerPack.getStickers().get(1).getImageFile()).into(itemHolder.ivStickerPrev2);
             Picasso.get().load("file:///android_asset/" + stickerPack.getIdentifier() + "/" + stickerPack.getStickers().get(2).getImageFile()).into(itemHolder.ivStickerPrev3);
 
-            // The listener receives the position at bind time, which ads count toward.
+            // The listener receives the row's current position, which ads count toward.
             itemHolder.itemView.setOnClickListener(view -> {
-                rcvMyStickerPackesHolderListner.onMyStickerItemClick(stickerPack, position);
+                rcvMyStickerPackesHolderListner.onMyStickerItemClick(stickerPack, itemHolder.getAdapterPosition());
             });
 
             if (UduWAWhitelistCheck.isWhitelisted(itemHolder.itemView.getContext(), stickerPack.getIdentifier())) {
@@ -258,6 +259,7 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
         list.set(pos1, list.get(pos2));
         list.set(pos2, tempPos);
         notifyItemMoved(pos1, pos2);
+        notifyItemMoved(pos2 + (pos1 < pos2 ? -1 : 1), pos1);
     }
 
 

@@ -23,8 +23,8 @@ import java.util.HashMap;
 public class UduWARcvStickerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = UduWARcvMyStickerPacksAdapter.class.getSimpleName();
     /**
-     * Positions whose native ad was already requested. Keys are positions, so each slot loads at
-     * most one ad over the adapter's life.
+     * Positions whose native ad was already requested. Keys are positions, so a slot loads again
+     * only into a holder that shows no ad.
      */
     private final HashMap<Integer, Integer> adsPos = new HashMap<>();
     UduWAStickerPack stickerPack;
@@ -54,8 +54,8 @@ public class UduWARcvStickerListAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(
             @NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
-            // Load the native ad only once per position
-            if (!adsPos.containsKey(position)) {
+            // Load the native ad once per position, and into a holder that shows none yet
+            if (!adsPos.containsKey(position) || ((UduWAAdHolder) holder).nativeAdLayoutContainer.getChildCount() == 0) {
                 adsPos.put(position, 1);
                 UduWANativeAdLoaderCombined.build(context, LayoutInflater.from(context),
                         ((UduWAAdHolder) holder).nativeAdLayoutContainer, TAG + " pos :: " + position);

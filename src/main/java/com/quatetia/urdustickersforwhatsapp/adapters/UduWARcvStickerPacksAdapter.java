@@ -62,8 +62,8 @@ public class UduWARcvStickerPacksAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(
             @NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
-            // Load the native ad only once per position
-            if (!adsPos.containsKey(position)) {
+            // Load the native ad once per position, and into a holder that shows none yet
+            if (!adsPos.containsKey(position) || ((UduWAAdHolder) holder).nativeAdLayoutContainer.getChildCount() == 0) {
                 adsPos.put(position, 1);
 
                 UduWANativeAdLoaderCombined.build(context, LayoutInflater.from(context),
@@ -83,6 +83,7 @@ public class UduWARcvStickerPacksAdapter extends RecyclerView.Adapter<RecyclerVi
                 for (String f : list) {
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(stickerPack.getIdentifier() + "/" + f);
                     size += assetFileDescriptor.getLength();
+                    assetFileDescriptor.close();
                 }
                 itemHolder.tvSize.setText(String.format("%d Kb", size / 1024));
             } catch (Exception e) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatetia.urdustickersforwhatsapp.R;
 import com.quatetia.urdustickersforwhatsapp.UduWAHost;
+import com.quatetia.urdustickersforwhatsapp.model.UduWAAdsId;
 import com.quatetia.urdustickersforwhatsapp.stickers.UduWAStickerContentProvider;
 import com.whatsapp.EnableStickerPackActivity;
 
@@ -33,6 +34,7 @@ public class UduWAMainActivityTest {
     @Test
     public void listsThePacksAndTheAddedOnesAndOpensAPack() throws Exception {
         UduWAHost.setUp(true);
+        UduWAAdsId.getSingleton().setGoogleNativeAd("g");
         ActivityController<UduWAMainActivity> controller = Robolectric.buildActivity(UduWAMainActivity.class).setup();
         UduWAMainActivity main = controller.get();
         RecyclerView all = main.findViewById(R.id.rcvStickerPacks);
@@ -48,6 +50,9 @@ public class UduWAMainActivityTest {
         assertEquals("1 Kb", tvSize.getText().toString());
         assertEquals(R.drawable.ocnadd, icon(all, 1));
         assertEquals(0, mine.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = all.getAdapter().createViewHolder(all, 1);
+        all.getAdapter().bindViewHolder(holder, 2);
+        assertTrue(UduWAHost.idleUntil(() -> UduWAHost.texts(holder.itemView).equals("  Google native ad\n")));
 
         Robolectric.buildActivity(EnableStickerPackActivity.class, new Intent(EnableStickerPackActivity.ACTION)
                 .putExtra("sticker_pack_id", "2")

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,7 @@ import com.quatetia.urdustickersforwhatsapp.R;
 import com.quatetia.urdustickersforwhatsapp.UduWAHost;
 import com.quatetia.urdustickersforwhatsapp.model.UduWAAdsId;
 import com.startapp.sdk.adsbase.StartAppSDK;
+import com.whatsapp.EnableStickerPackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +71,9 @@ public class UduWAShowStickerActivityTest {
         assertEquals("Google banner ad", text(activity.findViewById(R.id.bannerAdContainer)));
         assertEquals("Google native ad", text(activity.findViewById(R.id.nativeAdContainer)));
         assertEquals("Google native ad", text(grid.findViewHolderForAdapterPosition(3).itemView));
+        RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 1);
+        grid.getAdapter().bindViewHolder(holder, 3);
+        assertTrue(UduWAHost.idleUntil(() -> text(holder.itemView).equals("Google native ad")));
     }
 
     @Test
@@ -125,6 +128,12 @@ public class UduWAShowStickerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvAlreadyAdded).getVisibility());
         button.performClick();
         assertEquals("Sticker Pack Already Added To Whatsapp", ShadowToast.getTextOfLatestToast());
+
+        controller.pause();
+        activity.getSharedPreferences("whatsapp", 0).edit().clear().commit();
+        controller.resume();
+        button.performClick();
+        assertEquals(EnableStickerPackActivity.ACTION, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -93,9 +93,14 @@ public class UduWASplashScreenTest {
     @Test
     public void anHttpErrorMalformedJsonOrTooFewFieldsShowTheSheet() throws Exception {
         for (String ads : new String[]{null, "{\"data\":", String.format(IDS, "no").replace("****no", "")}) {
-            UduWASplashScreen splash = launch(ads, null);
+            UduWAHost.serve(ads, null);
+            // The answer comes while the app is in the background
+            var controller = Robolectric.buildActivity(UduWASplashScreen.class).setup().pause().stop();
+            UduWASplashScreen splash = controller.get();
 
             assertTrue(ads, UduWAHost.idleUntil(() -> sheet(splash) != null));
+            controller.start().resume();
+            assertTrue(sheet(splash).getDialog().isShowing());
             assertFalse(sheet(splash).isCancelable());
             assertFalse(splash.isFinishing());
         }
