@@ -140,7 +140,7 @@ public class UduWASplashScreen extends AppCompatActivity {
                         // nothing is loading.
                         UduWAInternetBottomSheetDialog bottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                         bottomSheetDialog.setCancelable(false);
-                        getSupportFragmentManager().beginTransaction().add(bottomSheetDialog, "Dialog").commitAllowingStateLoss();
+                        bottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
                     }
                 }, 1500);
     }
@@ -201,7 +201,7 @@ public class UduWASplashScreen extends AppCompatActivity {
                             // here.
                             UduWAInternetBottomSheetDialog internetBottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                             internetBottomSheetDialog.setCancelable(false);
-                            getSupportFragmentManager().beginTransaction().add(internetBottomSheetDialog, "Dialog").commitAllowingStateLoss();
+                            internetBottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
                         }
 
                     }
@@ -211,7 +211,7 @@ public class UduWASplashScreen extends AppCompatActivity {
 
                 UduWAInternetBottomSheetDialog internetBottomSheet = UduWAInternetBottomSheetDialog.getInstance();
                 internetBottomSheet.setCancelable(false);
-                getSupportFragmentManager().beginTransaction().add(internetBottomSheet, "Dialog").commitAllowingStateLoss();
+                internetBottomSheet.show(getSupportFragmentManager(), "Dialog");
 
             }
         });
@@ -263,7 +263,7 @@ public class UduWASplashScreen extends AppCompatActivity {
 
                             UduWAInternetBottomSheetDialog internetBottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                             internetBottomSheetDialog.setCancelable(false);
-                            getSupportFragmentManager().beginTransaction().add(internetBottomSheetDialog, "Dialog").commitAllowingStateLoss();
+                            internetBottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
                         }
 
                     }
@@ -273,7 +273,7 @@ public class UduWASplashScreen extends AppCompatActivity {
 
                 UduWAInternetBottomSheetDialog bottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                 bottomSheetDialog.setCancelable(false);
-                getSupportFragmentManager().beginTransaction().add(bottomSheetDialog, "Dialog").commitAllowingStateLoss();
+                bottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
             }
         });
 
@@ -294,7 +294,7 @@ public class UduWASplashScreen extends AppCompatActivity {
                         } else {
                             UduWAInternetBottomSheetDialog internetBottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                             internetBottomSheetDialog.setCancelable(false);
-                            getSupportFragmentManager().beginTransaction().add(internetBottomSheetDialog, "Dialog").commitAllowingStateLoss();
+                            internetBottomSheetDialog.show(getSupportFragmentManager(), "Dialog");
                         }
                     }, 1000);
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quatetia.urdustickersforwhatsapp.R;
@@ -23,6 +24,12 @@ public class UduWAInternetBottomSheetDialog extends BottomSheetDialogFragment {
 
     public static UduWAInternetBottomSheetDialog getInstance() {
         return new UduWAInternetBottomSheetDialog();
+    }
+
+    // Allows state loss: an answer that comes in the background shows the sheet on the app's return.
+    @Override
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
     @Nullable
