@@ -70,9 +70,9 @@ public class UduWASplashScreen extends AppCompatActivity {
         ivIcon = findViewById(R.id.ivIcon);
         tvIcon = findViewById(R.id.tvIcon);
 
-        // The queue must exist before _loadIds, which is reached only from the delayed callback
+        // The queue must exist before loadIds, which is reached only from the delayed callback
         // below.
-        initObj();
+        initQueue();
 
         // Ads SDK initialization is not awaited. The ids fetched later are stored in UduWAAdsId
         // for the screens that follow.
@@ -87,45 +87,45 @@ public class UduWASplashScreen extends AppCompatActivity {
 
         // First second: the icon scales to 1.3 and fades in. Second second: it scales back to 1.0
         // while the text fades in and moves to translationY 0. About 2 s in total.
-        ObjectAnimator animatorXM = ObjectAnimator.ofFloat(ivIcon, "scaleX", 1.3f);
-        animatorXM.setRepeatCount(0);
-        animatorXM.setDuration(1000);
+        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(ivIcon, "scaleX", 1.3f);
+        scaleUpX.setRepeatCount(0);
+        scaleUpX.setDuration(1000);
 
-        ObjectAnimator animatorYM = ObjectAnimator.ofFloat(ivIcon, "scaleY", 1.3f);
-        animatorYM.setRepeatCount(0);
-        animatorYM.setDuration(1000);
+        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(ivIcon, "scaleY", 1.3f);
+        scaleUpY.setRepeatCount(0);
+        scaleUpY.setDuration(1000);
         //Alpha
-        ObjectAnimator animatorAM = ObjectAnimator.ofFloat(ivIcon, "alpha", 0.0f, 1.0f);
-        animatorAM.setRepeatCount(0);
-        animatorAM.setDuration(1000);
+        ObjectAnimator fadeInIcon = ObjectAnimator.ofFloat(ivIcon, "alpha", 0.0f, 1.0f);
+        fadeInIcon.setRepeatCount(0);
+        fadeInIcon.setDuration(1000);
         //Animation
-        ObjectAnimator animatorXN = ObjectAnimator.ofFloat(ivIcon, "scaleX", 1.0f);
-        animatorXN.setRepeatCount(0);
-        animatorXN.setDuration(1000);
+        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(ivIcon, "scaleX", 1.0f);
+        scaleDownX.setRepeatCount(0);
+        scaleDownX.setDuration(1000);
 
-        ObjectAnimator animatorYN = ObjectAnimator.ofFloat(ivIcon, "scaleY", 1.0f);
-        animatorYN.setRepeatCount(0);
-        animatorYN.setDuration(1000);
+        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(ivIcon, "scaleY", 1.0f);
+        scaleDownY.setRepeatCount(0);
+        scaleDownY.setDuration(1000);
 
-        ObjectAnimator animatorTTN = ObjectAnimator.ofFloat(tvIcon, "translationY", 0.0f);
-        animatorTTN.setRepeatCount(0);
-        animatorTTN.setDuration(1000);
+        ObjectAnimator slideInText = ObjectAnimator.ofFloat(tvIcon, "translationY", 0.0f);
+        slideInText.setRepeatCount(0);
+        slideInText.setDuration(1000);
 
-        ObjectAnimator animatorATN = ObjectAnimator.ofFloat(tvIcon, "alpha", 0.0f, 1.0f);
-        animatorATN.setRepeatCount(0);
-        animatorATN.setDuration(1000);
+        ObjectAnimator fadeInText = ObjectAnimator.ofFloat(tvIcon, "alpha", 0.0f, 1.0f);
+        fadeInText.setRepeatCount(0);
+        fadeInText.setDuration(1000);
 
         /*
          * Play with each other
          * */
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(animatorXN).after(animatorXM);
-        animatorSet.play(animatorYN).after(animatorYM);
-        animatorSet.play(animatorTTN).after(animatorXM);
-        animatorSet.play(animatorATN).after(animatorXM);
-        animatorSet.play(animatorXM);
-        animatorSet.play(animatorYM);
-        animatorSet.play(animatorAM);
+        animatorSet.play(scaleDownX).after(scaleUpX);
+        animatorSet.play(scaleDownY).after(scaleUpY);
+        animatorSet.play(slideInText).after(scaleUpX);
+        animatorSet.play(fadeInText).after(scaleUpX);
+        animatorSet.play(scaleUpX);
+        animatorSet.play(scaleUpY);
+        animatorSet.play(fadeInIcon);
         animatorSet.start();
 
         // The 1.5 s delay means the connection check runs while the second animation phase is
@@ -134,7 +134,7 @@ public class UduWASplashScreen extends AppCompatActivity {
                 .postDelayed(() -> {
                     /*Check Internet Connection*/
                     if (UduWAInternetConnection.checkConnection(this)) {
-                        _loadIds();
+                        loadIds();
                     } else {
                         // Not cancelable, so the user cannot dismiss it and stay on a splash where
                         // nothing is loading.
@@ -145,11 +145,11 @@ public class UduWASplashScreen extends AppCompatActivity {
                 }, 1500);
     }
 
-    private void initObj() {
-        mQueue = UduWAVolleySingleton.getInstance(UduWASplashScreen.this).getRequestQueue();
+    private void initQueue() {
+        mQueue = UduWAVolleySingleton.getInstance(this).getRequestQueue();
     }
 
-    private void _loadIds() {
+    private void loadIds() {
 
         StringRequest request = new StringRequest(Request.Method.GET, getAdsUrl(),
                 new Response.Listener<String>() {
@@ -178,7 +178,7 @@ public class UduWASplashScreen extends AppCompatActivity {
                             UduWAAdsId.getSingleton().setStartAppId(data[7]);
 
                             // Update Data
-                            UduWAAdsId.getSingleton().setUpdateAvailable((data[8].toLowerCase()).equals("yes"));
+                            UduWAAdsId.getSingleton().setUpdateAvailable(data[8].toLowerCase().equals("yes"));
 
                             // With an update flagged, the splash never moves on to the main
                             // screen; only the update dialog appears.
@@ -290,7 +290,7 @@ public class UduWASplashScreen extends AppCompatActivity {
             new Handler(Objects.requireNonNull(Looper.myLooper()))
                     .postDelayed(() -> {
                         if (UduWAInternetConnection.checkConnection(this)) {
-                            _loadIds();
+                            loadIds();
                         } else {
                             UduWAInternetBottomSheetDialog internetBottomSheetDialog = UduWAInternetBottomSheetDialog.getInstance();
                             internetBottomSheetDialog.setCancelable(false);
