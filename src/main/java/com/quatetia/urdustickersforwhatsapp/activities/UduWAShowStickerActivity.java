@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -122,7 +123,7 @@ public class UduWAShowStickerActivity extends UduWAAddStickerPackActivity implem
                     if (rlAddtoWhatsapp.isEnabled()) {
                         addStickerPackToWhatsApp(stickerPack.getIdentifier(), stickerPack.getName());
                     } else {
-                        UduWAToasty.info(UduWAShowStickerActivity.this, "Sticker Pack Already Added To Whatsapp", 0, true)
+                        UduWAToasty.info(this, "Sticker Pack Already Added To Whatsapp", Toast.LENGTH_SHORT, true)
                                 .show();
                     }
                 });
@@ -288,7 +289,7 @@ public class UduWAShowStickerActivity extends UduWAAddStickerPackActivity implem
             loadGoogleInterstitial();
         }
 
-        Intent intent = new Intent(UduWAShowStickerActivity.this, UduWAViewStickerActivity.class);
+        Intent intent = new Intent(this, UduWAViewStickerActivity.class);
         intent.putExtra("title", stickerPack.getName());
         // imageFile is the field set in onItemClick, so the viewer always gets the most recent
         // tap.
@@ -375,7 +376,7 @@ public class UduWAShowStickerActivity extends UduWAAddStickerPackActivity implem
         // Checks the whitelist again on every resume, so a pack added while paused switches to the
         // "already added" state.
         if (rlAddtoWhatsapp != null) {
-            if (UduWAWhitelistCheck.isWhitelisted(UduWAShowStickerActivity.this, stickerPack.getIdentifier())) {
+            if (UduWAWhitelistCheck.isWhitelisted(this, stickerPack.getIdentifier())) {
                 rlAddtoWhatsapp.setEnabled(false);
                 rlAddtoWhatsapp.setVisibility(View.INVISIBLE);
                 tvAlreadyAdded.setVisibility(View.VISIBLE);
