@@ -65,7 +65,7 @@ public class UduWAApp extends Application {
                 for (int j = 0; j < jsonStickers.length(); j++) {
                     stickers.add(new UduWASticker(jsonStickers.getJSONObject(j).getString("image_file")));
                 }
-                new UduWAAdPlacer<UduWASticker>(STICKER_AD_START_POS, 1, STICKER_AD_INTERVAL).placeAds(stickers, new UduWASticker(1));
+                new UduWAAdPlacer<>(STICKER_AD_START_POS, 1, STICKER_AD_INTERVAL).placeAds(stickers, new UduWASticker(1));
                 packs.add(new UduWAStickerPack(jsonPack.getString("identifier"), jsonPack.getString("name"),
                         jsonPack.getString("publisher"), jsonPack.getString("tray_image_file"), stickers));
             }

@@ -24,8 +24,8 @@ import java.util.List;
  * Lists every sticker pack, and above them the packs already added to WhatsApp. Both lists hold
  * native-ad rows (item type 1).
  */
-public class UduWAMainActivity extends AppCompatActivity implements UduWARcvStickerPacksAdapter.RcvStickerPackesHolderListner,
-        UduWARcvMyStickerPacksAdapter.RcvMyStickerPackesHolderListner {
+public class UduWAMainActivity extends AppCompatActivity implements UduWARcvStickerPacksAdapter.RcvStickerPacksHolderListener,
+        UduWARcvMyStickerPacksAdapter.RcvMyStickerPacksHolderListener {
 
     public static final int AD_START_POS = 2;
     public static final int AD_INTERVAL = 4;
@@ -41,7 +41,7 @@ public class UduWAMainActivity extends AppCompatActivity implements UduWARcvStic
         StartAppSDK.init(this, UduWAAdsId.getSingleton().getStartAppId());
 
         List<UduWAStickerPack> stickerPacks = new ArrayList<>(UduWAApp.getInstance().getStickerPacks());
-        new UduWAAdPlacer<UduWAStickerPack>(AD_START_POS, 1, AD_INTERVAL).placeAds(stickerPacks, new UduWAStickerPack(1));
+        new UduWAAdPlacer<>(AD_START_POS, 1, AD_INTERVAL).placeAds(stickerPacks, new UduWAStickerPack(1));
 
         RecyclerView rcvStickerPacks = findViewById(R.id.rcvStickerPacks);
         rcvStickerPacks.setLayoutManager(new LinearLayoutManager(this));

@@ -37,13 +37,13 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
      */
     private final HashMap<Integer, Integer> adsPos = new HashMap<>();
 
-    RcvMyStickerPackesHolderListner rcvMyStickerPackesHolderListner;
+    RcvMyStickerPacksHolderListener rcvMyStickerPacksHolderListener;
 
     public UduWARcvMyStickerPacksAdapter(Context context, List<UduWAStickerPack> stickerPacks
-            , RcvMyStickerPackesHolderListner rcvMyStickerPackesHolderListner) {
+            , RcvMyStickerPacksHolderListener rcvMyStickerPacksHolderListener) {
         this.context = context;
         this.stickerPacks = stickerPacks;
-        this.rcvMyStickerPackesHolderListner = rcvMyStickerPackesHolderListner;
+        this.rcvMyStickerPacksHolderListener = rcvMyStickerPacksHolderListener;
     }
 
     @NonNull
@@ -104,7 +104,7 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
 
             // The listener receives the row's current position, which ads count toward.
             itemHolder.itemView.setOnClickListener(view -> {
-                rcvMyStickerPackesHolderListner.onMyStickerItemClick(stickerPack, itemHolder.getAdapterPosition());
+                rcvMyStickerPacksHolderListener.onMyStickerItemClick(stickerPack, itemHolder.getAdapterPosition());
             });
 
             if (UduWAWhitelistCheck.isWhitelisted(itemHolder.itemView.getContext(), stickerPack.getIdentifier())) {
@@ -154,19 +154,17 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
     public void performSwap(int adStartPos, int adInterval) {
         Log.e(TAG, "In performSwap");
 
-        // This local list shadows the field of the same name. Qualified "this.adsPos" calls below
-        // refer to the field.
-        ArrayList<Integer> adsPos = new ArrayList<>();
+        ArrayList<Integer> adPositions = new ArrayList<>();
         for (int i = 0; i < stickerPacks.size(); i++) {
             if (stickerPacks.get(i).getItemType() == 1) {
                 Log.e(TAG, "Ads Found at Pos :: " + i);
-                adsPos.add(i);
+                adPositions.add(i);
             }
         }
 
         // With no ads present, the placer fills them in. Many positions change at once, so the
         // whole list is refreshed.
-        if (adsPos.isEmpty()) {
+        if (adPositions.isEmpty()) {
             Log.e(TAG, "Ads No Fount size :: " + stickerPacks.size());
             new UduWAAdPlacer<>(adStartPos, 1, adInterval).placeAds(stickerPacks, new UduWAStickerPack(1));
             notifyDataSetChanged();
@@ -174,31 +172,31 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
             Log.e(TAG, "Apply Swaping");
 
             // If the first ad is off its slot, every ad moves by the same offset. For example,
-            // after a top insert an ad at 3 with adStartPos 2 gives different = -1, and swap(3, 2)
+            // after a top insert an ad at 3 with adStartPos 2 gives offset = -1, and swap(3, 2)
             // puts it back.
-            if (adsPos.get(0) != adStartPos) {
-                int different = adStartPos - adsPos.get(0).intValue();
-                Log.e(TAG, "swap :: different :: " + different);
+            if (adPositions.get(0) != adStartPos) {
+                int offset = adStartPos - adPositions.get(0);
+                Log.e(TAG, "swap :: offset :: " + offset);
 
-                for (Integer i : adsPos) {
-                    Log.e(TAG, "swap from :: " + i + " toPos :: " + (i + different));
+                for (Integer i : adPositions) {
+                    Log.e(TAG, "swap from :: " + i + " toPos :: " + (i + offset));
                     // The moved ad keeps its loaded view, so its new position is marked to stop a
                     // second load there.
-                    this.adsPos.put(i + different, 1);
-                    swap(stickerPacks, i, i + different);
+                    adsPos.put(i + offset, 1);
+                    swap(stickerPacks, i, i + offset);
 
 
                 }
-            } else if (adsPos.size() > 1) {
-                for (int i = 1; i < adsPos.size(); i++) {
+            } else if (adPositions.size() > 1) {
+                for (int i = 1; i < adPositions.size(); i++) {
                     // Each earlier ad pushes later slots down one. With adStartPos 2 and
                     // adInterval 4, ad 1 belongs at 7 and ad 2 at 12.
                     int actualPos = adStartPos + (i * adInterval) + i;
-                    Log.e(TAG, "Ads Pos :: " + adsPos.get(i) + " ActualPos :: " + actualPos);
+                    Log.e(TAG, "Ads Pos :: " + adPositions.get(i) + " ActualPos :: " + actualPos);
 
-                    if (actualPos != adsPos.get(i)) {
-                        this.adsPos.put(actualPos, 1);
-                        swap(stickerPacks, adsPos.get(i), actualPos);
+                    if (actualPos != adPositions.get(i)) {
+                        adsPos.put(actualPos, 1);
+                        swap(stickerPacks, adPositions.get(i), actualPos);
 
                     }
 
@@ -207,23 +205,23 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
         }
 
 
-        adsPos.clear();
+        adPositions.clear();
         for (int i = 0; i < stickerPacks.size(); i++) {
             if (stickerPacks.get(i).getItemType() == 1) {
                 Log.e(TAG, "Ads Found at Pos :: " + i);
-                adsPos.add(i);
+                adPositions.add(i);
             }
         }
 
 
-        if (!adsPos.isEmpty()) {
+        if (!adPositions.isEmpty()) {
             // Expected number of ads for the non-ad items past adStartPos. With 15 entries, start
             // 2, 2 ads and interval 4, (15-2-2)/4 = 2.75 rounds to 3.
-            int totalAds = Math.round((stickerPacks.size() - adStartPos - adsPos.size()) / (1.0f * adInterval));
-            Log.e(TAG, "totalAds :: " + adsPos.size() + " ActualAds :: " + totalAds + " stickerPacks.size() :: " + stickerPacks.size());
+            int totalAds = Math.round((stickerPacks.size() - adStartPos - adPositions.size()) / (1.0f * adInterval));
+            Log.e(TAG, "totalAds :: " + adPositions.size() + " ActualAds :: " + totalAds + " stickerPacks.size() :: " + stickerPacks.size());
             // The loop bound is inclusive. Slots at or past the end of the list are skipped, so no
             // ad is appended at the end here.
-            for (int i = adsPos.size(); i <= totalAds; i++) {
+            for (int i = adPositions.size(); i <= totalAds; i++) {
                 int actualPos = adStartPos + (i * adInterval) + i;
                 Log.e(TAG, "performSwap: ActualAd Pos :: " + actualPos + " i = " + i);
                 if (stickerPacks.size() > actualPos) {
@@ -248,16 +246,16 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Swaps that reach past the end of the list are skipped without notice.
      */
-    private void swap(List<UduWAStickerPack> list, Integer pos1, int pos2) {
+    private void swap(List<UduWAStickerPack> list, int pos1, int pos2) {
         if (pos1 >= list.size()) {
             return;
         }
         if (pos2 >= list.size()) {
             return;
         }
-        UduWAStickerPack tempPos = list.get(pos1);
+        UduWAStickerPack temp = list.get(pos1);
         list.set(pos1, list.get(pos2));
-        list.set(pos2, tempPos);
+        list.set(pos2, temp);
         notifyItemMoved(pos1, pos2);
         notifyItemMoved(pos2 + (pos1 < pos2 ? -1 : 1), pos1);
     }
@@ -266,7 +264,7 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Number of real packs, ignoring ad placeholders.
      */
-    public int getItemCountWithOutAd() {
+    public int getItemCountWithoutAd() {
 
         int itemCount = 0;
         for (UduWAStickerPack uduWAStickerPack :
@@ -301,7 +299,7 @@ public class UduWARcvMyStickerPacksAdapter extends RecyclerView.Adapter<Recycler
     }
 
 
-    public interface RcvMyStickerPackesHolderListner {
+    public interface RcvMyStickerPacksHolderListener {
         void onMyStickerItemClick(UduWAStickerPack sticker, int pos);
     }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * sticker list, so positions index that list directly.
  */
 public class UduWARcvStickerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String TAG = UduWARcvMyStickerPacksAdapter.class.getSimpleName();
+    private static final String TAG = UduWARcvStickerListAdapter.class.getSimpleName();
     /**
      * Positions whose native ad was already requested. Keys are positions, so a slot loads again
      * only into a holder that shows no ad.

@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class UduWARcvStickerPacksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final String TAG = UduWARcvMyStickerPacksAdapter.class.getSimpleName();
+    private static final String TAG = UduWARcvStickerPacksAdapter.class.getSimpleName();
     List<UduWAStickerPack> stickerPacks;
 
     private Context context;
 
-    RcvStickerPackesHolderListner rcvStickerPackesHolderListner;
+    RcvStickerPacksHolderListener rcvStickerPacksHolderListener;
     /**
      * Positions whose native ad was already requested. Keys are positions, not items, so
      * reordering the list does not carry the mark with an ad.
@@ -39,10 +39,10 @@ public class UduWARcvStickerPacksAdapter extends RecyclerView.Adapter<RecyclerVi
     private HashMap<Integer, Integer> adsPos = new HashMap<>();
 
     public UduWARcvStickerPacksAdapter(Context context, List<UduWAStickerPack> stickerPacks,
-                                       RcvStickerPackesHolderListner rcvStickerPackesHolderListner) {
+                                       RcvStickerPacksHolderListener rcvStickerPacksHolderListener) {
         this.context = context;
         this.stickerPacks = stickerPacks;
-        this.rcvStickerPackesHolderListner = rcvStickerPackesHolderListner;
+        this.rcvStickerPacksHolderListener = rcvStickerPacksHolderListener;
     }
 
 
@@ -101,7 +101,7 @@ public class UduWARcvStickerPacksAdapter extends RecyclerView.Adapter<RecyclerVi
             itemHolder.itemView.setOnClickListener(view -> {
                 // The position passed on is the one at bind time and includes ad entries before
                 // it.
-                rcvStickerPackesHolderListner.onItemClick(stickerPack, position);
+                rcvStickerPacksHolderListener.onItemClick(stickerPack, position);
             });
 
             // The add icon reflects whether the pack identifier is already whitelisted.
@@ -132,7 +132,7 @@ public class UduWARcvStickerPacksAdapter extends RecyclerView.Adapter<RecyclerVi
         return stickerPacks.size();
     }
 
-    public interface RcvStickerPackesHolderListner {
+    public interface RcvStickerPacksHolderListener {
         void onItemClick(UduWAStickerPack sticker, int pos);
     }
 

@@ -31,7 +31,7 @@ public class UduWARcvMyStickerPacksAdapterTest {
             }
         }
         assertEquals(List.of(2, 7), ads);
-        assertEquals(7, adapter.getItemCountWithOutAd());
+        assertEquals(7, adapter.getItemCountWithoutAd());
         assertEquals("p7", packs.get(0).getIdentifier());
     }
 }
