@@ -45,7 +45,7 @@ public class UduWASplashScreen extends AppCompatActivity {
      * onActivityResult matches this code. The connection settings screen must be started with it
      * for the retry to run.
      */
-    private static final int REQ_INTERNET_SETTING = 1012;
+    public static final int REQ_INTERNET_SETTING = 1012;
     private ImageView ivIcon;
     private TextView tvIcon;
     private RequestQueue mQueue;

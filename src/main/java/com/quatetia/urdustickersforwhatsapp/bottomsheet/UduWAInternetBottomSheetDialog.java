@@ -13,14 +13,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quatetia.urdustickersforwhatsapp.R;
+import com.quatetia.urdustickersforwhatsapp.activities.UduWASplashScreen;
 
 /**
  * Tells the user there is no usable connection. Its button opens the system's connection
  * settings, started by the activity so that the activity's onActivityResult retries.
  */
 public class UduWAInternetBottomSheetDialog extends BottomSheetDialogFragment {
-
-    public static final int REQ_INTERNET_SETTING = 1012;
 
     public static UduWAInternetBottomSheetDialog getInstance() {
         return new UduWAInternetBottomSheetDialog();
@@ -38,7 +37,7 @@ public class UduWAInternetBottomSheetDialog extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.urdbottomsheet_internet, container, false);
         view.findViewById(R.id.btnSettings).setOnClickListener(v -> {
             dismiss();
-            requireActivity().startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), REQ_INTERNET_SETTING);
+            requireActivity().startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), UduWASplashScreen.REQ_INTERNET_SETTING);
         });
         return view;
     }
